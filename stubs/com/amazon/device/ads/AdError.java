@@ -1,0 +1,5 @@
+// Stand-in for the Amazon ad SDK (not rebuilt here): every request is filled.
+package com.amazon.device.ads;
+
+public class AdError {
+}
