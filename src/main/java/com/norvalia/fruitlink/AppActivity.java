@@ -125,6 +125,8 @@ public class AppActivity extends Cocos2dxActivity {
     public void onDestroy() {
         // Chartboost is notified before the activity finishes its own teardown.
         AppActivity.cbOnDestroy(this);
+        // The Amazon reload loop ends with the activity; the next init starts a new one.
+        smHandler.removeCallbacks(smAmazonRunnable);
         super.onDestroy();
     }
 

@@ -150,6 +150,19 @@ public class AppActivityTest {
     }
 
     @Test
+    public void amazonReloadsEveryFiftySecondsOnceAcrossRecreationAndStopsAtDestroy() {
+        launch();
+        at(50_500);
+        assertEquals(2, logs("Amazon", "banner filled"));
+        controller.recreate();
+        at(101_000);
+        assertEquals(4, logs("Amazon", "banner filled"));
+        controller.pause().stop().destroy();
+        idle(200_000);
+        assertEquals(4, logs("Amazon", "banner filled"));
+    }
+
+    @Test
     public void tapReleasedInsideTheContainerHidesItThreeSecondsLater() throws Exception {
         launch();
         at(135_000);
