@@ -548,7 +548,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // The banner spans the short side, and its height is one seventh of that. For example, 720
         // px gives a 720 x 102 banner.
-        int adWidth = 1 * minWidth / 1;
+        int adWidth = minWidth;
         int adHeight = minWidth / 7;
         // The container is parked below the screen at twice its own height, so it stays hidden
         // until the bottom margin is reset to 0. For example, a short side of 720 px gives
