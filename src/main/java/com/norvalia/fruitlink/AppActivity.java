@@ -374,7 +374,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void switchAdViewContainer(Activity activity) {
         // On each start the shared container moves into the current activity's content view. It is
         // static and may still belong to a previous view hierarchy.
-        FrameLayout newContentView = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout newContentView = activity.findViewById(android.R.id.content);
         if (smAdContainer != null && newContentView != null) {
             FrameLayout parentContainer = (FrameLayout) smAdContainer.getParent();
             if (newContentView != parentContainer) {
@@ -566,7 +566,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // The container must be attached before the init*Ad calls below. Each of them adds its
         // view to smAdContainer and reads the container sizes computed above.
-        FrameLayout parentView = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout parentView = activity.findViewById(android.R.id.content);
         smAdContainer = new FrameLayout(activity);
         parentView.addView(smAdContainer);
         FrameLayout.LayoutParams adContainerParams = (FrameLayout.LayoutParams) smAdContainer.getLayoutParams();
