@@ -139,7 +139,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // Handle activity shown
         AppActivity.onActivityShowed();
-    };
+    }
 
     @Override
     protected void onStop() {
