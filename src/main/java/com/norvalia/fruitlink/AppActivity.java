@@ -818,10 +818,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
             } else {
                 Random random = new Random();
-                int sequence = 0;
                 do {
-                    sequence = random.nextInt(AD_NUMBER);
-                    specifiedAdIndex = sequence;
+                    specifiedAdIndex = random.nextInt(AD_NUMBER);
                 } while (!smIsAdReadyArray[specifiedAdIndex]);
             }
             showCurrentAd(specifiedAdIndex);
