@@ -854,8 +854,8 @@ public class AppActivity extends Cocos2dxActivity {
             // RevMob shows only in the second half of each 20-second wall-clock window, when
             // seconds % 20 is 10 to 19.
             long currentTime = System.currentTimeMillis() / 1000;
-            long ret = currentTime % 20;
-            if(ret < 10)
+            long secondInWindow = currentTime % 20;
+            if(secondInWindow < 10)
                 isAdShowed = false;
             else {
                 isAdShowed = true;
@@ -870,8 +870,8 @@ public class AppActivity extends Cocos2dxActivity {
         {
             // AdMob uses the opposite half of the window, when seconds % 20 is 0 to 9.
             long currentTime = System.currentTimeMillis() / 1000;
-            long ret = currentTime % 20;
-            if(ret >= 10)
+            long secondInWindow = currentTime % 20;
+            if(secondInWindow >= 10)
                 isAdShowed = false;
             else {
                 isAdShowed = true;
