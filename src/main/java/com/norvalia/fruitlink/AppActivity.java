@@ -305,8 +305,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onError(FlurryAdBanner flurryAdBanner, FlurryAdErrorType flurryAdErrorType, int i) {
-                    log("flurry ad error, type:" + flurryAdErrorType.toString() + ", code: " + i);
+                public void onError(FlurryAdBanner flurryAdBanner, FlurryAdErrorType flurryAdErrorType, int errorCode) {
+                    log("flurry ad error, type:" + flurryAdErrorType.toString() + ", code: " + errorCode);
                 }
             });
             flurryAdBanner.fetchAndDisplayAd();
